@@ -1,0 +1,13 @@
+package com.aldefen.vpntwo;
+
+public final class BuildConfig {
+
+    public static final String APPLICATION_ID = "com.aldefen.vpntwo";
+
+    public static final String BUILD_TYPE = "release";
+
+    public static final boolean DEBUG = Boolean.parseBoolean("false");
+
+    public static final int VERSION_CODE = 18;
+    public static final String VERSION_NAME = "1.1.0";
+}

@@ -1,0 +1,51 @@
+package com.aldefen.vpntwo.ir.ui
+
+import android.app.AlertDialog
+import android.content.Context
+import android.os.Bundle
+import android.widget.ImageView
+
+import androidx.fragment.app.FragmentActivity
+
+import com.aldefen.vpntwo.R
+import com.aldefen.vpntwo.remote.config.ViewModelvpn
+import com.aldefen.vpntwo.remote.local.SharedPre
+import com.aldefen.vpntwo.remote.viewmodel.ViewModelUsers
+
+class popupview_update_not_required(
+    ctx: Context,
+    val activity: FragmentActivity
+) : AlertDialog(ctx) {
+
+
+    lateinit var sharedPre:SharedPre
+
+    lateinit var viewModelUsers: ViewModelUsers
+
+    lateinit var viewModelvpn: ViewModelvpn
+
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.popup_view_update_not_req)
+
+
+        window?.attributes?.windowAnimations = R.style.DialogAnimation
+        // A transparent window background leaves only the layout's own drawing visible.
+        window?.setBackgroundDrawableResource(android.R.color.transparent)
+
+
+        // Cancelable, so Back or a tap outside also closes the dialog, like the close icon.
+        setCancelable(true)
+
+        val closePopup = findViewById<ImageView>(R.id.close_popup)
+
+
+        closePopup.setOnClickListener {
+            dismiss()
+        }
+
+
+    }
+}
