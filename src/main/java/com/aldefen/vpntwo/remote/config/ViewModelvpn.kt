@@ -52,11 +52,12 @@ class ViewModelvpn : ViewModel() {
      */
     fun onGetAdress() {
         viewModelScope.launch(Dispatchers.Main) {
-            // The when has no Errors or Loading branch, so observers keep the previous list.
+            // Errors and Loading fall to the empty else, so observers keep the previous list.
             when (val result = repository.getAdressList()) {
                 is Resource.Success -> {
                     primaryResponse.postValue(result.data?.primary!!)
                 }
+                else -> {}
             }
         }
     }

@@ -17,7 +17,7 @@ class SharedPre {
 
 
 
-    fun getUserToken(): String {
+    val userToken: String get() {
         // The default "" is non-null, so the !! only fails if the key holds null.
         return prefs.getString("ut" ,"")!!
     }
@@ -33,7 +33,7 @@ class SharedPre {
         prefs.edit().putString("ut",null).apply()
     }
 
-    fun getCToken(): String {
+    val cToken: String get() {
         return prefs.getString("ct" ,"")!!
     }
 
@@ -49,7 +49,7 @@ class SharedPre {
         prefs.edit().putString("one",data).apply()
     }
 
-    fun getServerOne(): String {
+    val serverOne: String get() {
         return prefs.getString("one" ,"")!!
     }
 
@@ -61,7 +61,7 @@ class SharedPre {
         prefs.edit().putString("Status",data).apply()
     }
 
-    fun getStatus(): String {
+    val status: String get() {
         return prefs.getString("Status" ,"")!!
     }
 

@@ -1,0 +1,7 @@
+package com.aldefen.vpntwo.dto
+
+data class SubscriptionItem(
+    var remarks: String = "",
+    var url: String = "",
+    var enabled: Boolean = true
+)

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.aldefen.vpntwo.remote.Constant
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The one Retrofit for the backend, on a client built as ApiInterface.invoke() builds its own.
+ */
+object ApiClient {
+    private val retrofit: Retrofit by lazy {
+        val interceptor = HttpLoggingInterceptor()
+        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        Retrofit.Builder()
+            .baseUrl(Constant.BASE_URL)
+            .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+
+    @JvmStatic
+    fun getInstance(): Retrofit = retrofit
+}
