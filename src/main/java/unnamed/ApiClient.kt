@@ -1,5 +1,7 @@
 package unnamed
 
+import android.os.Handler
+import android.os.Looper
 import com.aldefen.vpntwo.remote.Constant
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -8,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * The one Retrofit for the backend, on a client built as ApiInterface.invoke() builds its own.
+ * Callbacks run on the main thread, where the activities handle them.
  */
 object ApiClient {
     private val retrofit: Retrofit by lazy {
@@ -17,6 +20,7 @@ object ApiClient {
             .baseUrl(Constant.BASE_URL)
             .client(OkHttpClient.Builder().addInterceptor(interceptor).build())
             .addConverterFactory(GsonConverterFactory.create())
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .build()
     }
 

@@ -30,7 +30,6 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     private var listening = false
 
     fun startListenBroadcast() {
-        isRunning.value = false
         val filter = IntentFilter(AppConfig.BROADCAST_ACTION_ACTIVITY)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getApplication<Application>().registerReceiver(mMsgReceiver, filter, Context.RECEIVER_NOT_EXPORTED)

@@ -12,6 +12,7 @@ import com.aldefen.vpntwo.remote.api.model.valid_user.Valid_Response
 import java.io.IOException
 
 import retrofit2.HttpException
+import retrofit2.Response
 
 /**
  * Wraps each ApiInterface call in a Resource, so callers get Success with the response body or
@@ -24,9 +25,13 @@ class repository(private val api:ApiInterface) {
     fun getApi(): ApiInterface {
         return api
     }
+
+    /** A reply that is not 2xx carries no body: it is an HTTP error, mapped to "host" below. */
+    private fun <T> Response<T>.checked(): Response<T> = if (isSuccessful) this else throw HttpException(this)
+
     suspend fun getConfigList(url:String): Resource<ConfigResponse> {
         return try {
-            val response = api.getserver(url)
+            val response = api.getserver(url).checked()
             val result =response.body()
             Resource.Success(result!!)
         }catch (e: IOException){
@@ -45,7 +50,7 @@ class repository(private val api:ApiInterface) {
      */
     suspend fun getAdressList(): Resource<PrimaryResponse> {
         return try {
-            val response = api.primary()
+            val response = api.primary().checked()
             val result =response.body()
             Resource.Success(result!!)
         }catch (e: IOException){
@@ -58,7 +63,7 @@ class repository(private val api:ApiInterface) {
 
     suspend fun disconnectAll(url:String): Resource<disconnectall> {
         return try {
-            val response = api.disconnectall(url)
+            val response = api.disconnectall(url).checked()
             val result =response.body()
             Resource.Success(result!!)
         }catch (e: IOException){
@@ -69,7 +74,7 @@ class repository(private val api:ApiInterface) {
     }
     suspend fun check_connect(url:String): Resource<ConnectResponse> {
         return try {
-            val response = api.connect(url)
+            val response = api.connect(url).checked()
             val result =response.body()
             Resource.Success(result!!)
         }catch (e: IOException){
@@ -80,7 +85,7 @@ class repository(private val api:ApiInterface) {
     }
     suspend fun disconnect(url:String): Resource<DisconnectRespone> {
         return try {
-            val response = api.dissconnect(url)
+            val response = api.dissconnect(url).checked()
             val result =response.body()
             Resource.Success(result!!)
         }catch (e: IOException){
@@ -91,7 +96,7 @@ class repository(private val api:ApiInterface) {
     }
     suspend fun valid_user(url: String): Resource<Valid_Response> {
         return try {
-            val response = api.valid_user(url)
+            val response = api.valid_user(url).checked()
             val result =response.body()
             Resource.Success(result!!)
         }catch (e: IOException){
@@ -102,7 +107,7 @@ class repository(private val api:ApiInterface) {
     }
     suspend fun exit_req(url: String): Resource<ExitResponse> {
         return try {
-            val response = api.exit_req(url)
+            val response = api.exit_req(url).checked()
             val result =response.body()
             Resource.Success(result!!)
         }catch (e: IOException){
