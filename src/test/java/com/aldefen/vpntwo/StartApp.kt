@@ -14,17 +14,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start command (README), not a test: the backend stand-in on a free local port, then the app
  * as Android starts it from the launcher, each activity it starts in turn, the main looper run
- * until the app waits on nothing. Each screen shown is saved as a PNG under app/target/screens.
+ * until the app waits on nothing. It does the host's part: it runs the services the app starts and
+ * gives the VPN device (ShadowVpnServiceBuilder) and the user's OK to the VPN consent. Each screen
+ * shown is saved as a PNG under app/target/screens.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowVpnServiceBuilder::class])
 class StartApp {
+    private val services = ServiceHost()
     private val screens = File("target/screens").apply { mkdirs() }
     private var shot = 0
 
@@ -41,7 +46,11 @@ class StartApp {
                 println("start: ${activityClass.simpleName} ${intent.extras?.keySet()?.associateWith { intent!!.extras!!.get(it) } ?: ""}")
                 val controller = Robolectric.buildActivity(activityClass, intent).setup()
                 val activity = controller.get()
-                runUntilQuiet { shadowOf(activity).peekNextStartedActivity() != null }
+                runUntilQuiet {
+                    answerVpnConsent(activity)
+                    services.pump()
+                    shadowOf(activity).peekNextStartedActivity() != null
+                }
                 save(activity.window.decorView, activityClass.simpleName)
                 ShadowDialog.getShownDialogs().filter { it.isShowing && savedDialogs.add(it) }.forEach {
                     save(it.window!!.decorView, "${activityClass.simpleName}-${it.javaClass.simpleName}")

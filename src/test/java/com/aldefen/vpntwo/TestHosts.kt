@@ -13,6 +13,13 @@ object StandInBackend {
     private const val PORT_PROPERTY = "vpntwo.backend.port"
     private var process: Process? = null
 
+    /** The requests the stand-in logged, as "GET url -> status" (kept where every sandbox sees them). */
+    @Suppress("UNCHECKED_CAST")
+    val requests: MutableList<String>
+        get() = System.getProperties().computeIfAbsent("vpntwo.backend.requests") {
+            Collections.synchronizedList(mutableListOf<String>())
+        } as MutableList<String>
+
     @Synchronized
     fun port(): Int {
         System.getProperty(PORT_PROPERTY)?.let { return it.toInt() }
@@ -26,7 +33,7 @@ object StandInBackend {
             val line = out.readLine() ?: error("the backend stand-in did not start")
             if (line.contains("listening")) break
         }
-        Thread { out.lineSequence().forEach { println("backend: $it") } }.apply { isDaemon = true }.start()
+        Thread { out.lineSequence().forEach { requests.add(it); println("backend: $it") } }.apply { isDaemon = true }.start()
         Runtime.getRuntime().addShutdownHook(Thread { started.destroy() })
         process = started
         System.setProperty(PORT_PROPERTY, port.toString())

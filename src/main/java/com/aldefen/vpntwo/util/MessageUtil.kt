@@ -28,6 +28,6 @@ object MessageUtil {
         intent.`package` = ctx.packageName
         intent.putExtra("key", what)
         intent.putExtra("content", content)
-        ctx.sendBroadcast(intent)
+        ctx.applicationContext.sendBroadcast(intent)
     }
 }
