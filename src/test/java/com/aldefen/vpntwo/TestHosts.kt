@@ -1,10 +1,13 @@
 package com.aldefen.vpntwo
 
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
 import java.net.ServerSocket
+import java.time.Duration
 import java.util.Collections
 import org.robolectric.Shadows.shadowOf
 
@@ -85,4 +88,13 @@ fun waitUntil(timeoutMs: Long = 10000, condition: () -> Boolean) {
         Thread.sleep(20)
     }
     shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The row at position of a list, laid out as a screen of 320 by 2000 pixels would show it. */
+fun rowOf(list: RecyclerView, position: Int): View {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+    list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+    list.layout(0, 0, 320, 2000)
+    return list.findViewHolderForAdapterPosition(position)!!.itemView
 }

@@ -48,7 +48,7 @@ object AngConfigManager {
     private fun parseVmess(link: String, subid: String): ServerConfig? {
         val json = Gson().fromJson(Utils.decode(link.removePrefix(EConfigType.VMESS.protocolScheme)), JsonObject::class.java)
             ?: return null
-        fun field(name: String) = json.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        fun field(name: String) = json.text(name)
         return ServerConfig(
             EConfigType.VMESS, subid,
             remarks = field("ps"),
@@ -124,6 +124,8 @@ object AngConfigManager {
         )
     }
 
+    private fun JsonObject.text(name: String) = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+
     private fun queryOf(rawQuery: String?): Map<String, String> {
         if (rawQuery.isNullOrEmpty()) return emptyMap()
         return rawQuery.split('&').filter { it.contains('=') }.associate {
@@ -144,7 +146,7 @@ object AngConfigManager {
         return try {
             val servers = Gson().fromJson(legacy, JsonObject::class.java).getAsJsonArray("vmess")
             servers.map { it.asJsonObject }.forEach { bean ->
-                fun field(name: String) = bean.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+                fun field(name: String) = bean.text(name)
                 val type = EConfigType.fromInt(field("configType").toIntOrNull() ?: 1) ?: EConfigType.VMESS
                 MmkvManager.encodeServerConfig("", ServerConfig(
                     type, field("subid"),

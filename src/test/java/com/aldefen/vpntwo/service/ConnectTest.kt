@@ -1,5 +1,6 @@
 package com.aldefen.vpntwo.service
 
+import android.appwidget.AppWidgetManager
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,10 +13,13 @@ import com.aldefen.vpntwo.ShadowVpnServiceBuilder
 import com.aldefen.vpntwo.StandInBackend
 import com.aldefen.vpntwo.answerVpnConsent
 import com.aldefen.vpntwo.closedPort
+import com.aldefen.vpntwo.receiver.WidgetProvider
 import com.aldefen.vpntwo.remote.local.SharedPre
+import com.aldefen.vpntwo.rowOf
 import com.aldefen.vpntwo.ui.MainActivity
 import com.aldefen.vpntwo.useProxy
 import com.aldefen.vpntwo.util.AngConfigManager
+import com.aldefen.vpntwo.util.MmkvManager
 import com.aldefen.vpntwo.waitUntil
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.tencent.mmkv.MMKV
@@ -35,9 +39,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowVpnService
 import tun2socks.Tun2socks
 
-/** J4 (connect and disconnect), J5 (connection test), J12 (proxy only), J16 (restart, circle). */
+/** J4 (connect and disconnect), J5 (connection test), J6 (delay tests), J9 (widget), J12 (proxy only), J16 (restart). */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
 class ConnectTest {
@@ -60,13 +65,8 @@ class ConnectTest {
     /** Opens the servers panel and taps the row named name. */
     private fun select(activity: MainActivity, name: String) {
         activity.findViewById<View>(R.id.selectserverir).performClick()
-        val list = list(activity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 2000)
         val position = activity.mainViewModel.serversCache.indexOfFirst { it.config.remarks == name }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(R.id.info_container).performClick()
+        rowOf(list(activity), position).findViewById<View>(R.id.info_container).performClick()
     }
 
     private fun running(activity: MainActivity) = activity.mainViewModel.isRunning.value == true
@@ -210,5 +210,54 @@ class ConnectTest {
             assertTrue(core(activity) !== first)
             assertTrue(V2RayServiceManager.v2rayPoint.isRunning)
         }
+    }
+
+    @Test
+    fun everyListedServerGetsItsDelayOrAFailure() {
+        ServerSocket(0).use { reachable ->
+            useProxy(closedPort())
+            val activity = startMain()
+            activity.importBatchConfig("socks://127.0.0.1:${reachable.localPort}#Up\nsocks://127.0.0.1:${closedPort()}#Down")
+            activity.mainViewModel.testAllRealPing()
+            val guids = activity.mainViewModel.serversCache.map { it.guid }
+            waitUntil { host.pump(); guids.all { MmkvManager.decodeServerTestDelayMillis(it) != null } }
+            assertTrue(MmkvManager.decodeServerTestDelayMillis(guids[0])!! >= 0)
+            assertEquals(-1L, MmkvManager.decodeServerTestDelayMillis(guids[1]))
+            activity.findViewById<View>(R.id.selectserverir).performClick()
+            fun result(position: Int) = rowOf(list(activity), position).findViewById<TextView>(R.id.tv_test_result).text.toString()
+            assertTrue(result(0), Regex("\\d+ ms").matches(result(0)))
+            assertEquals("Internet unavailable", result(1))
+        }
+    }
+
+    private fun selectServer() {
+        AngConfigManager.importBatchConfig("socks://127.0.0.1:1080#Local", "", true)
+        MMKV.mmkvWithID(MmkvManager.ID_MAIN, MMKV.MULTI_PROCESS_MODE)
+            .encode(MmkvManager.KEY_SELECTED_SERVER, MmkvManager.decodeServerList().single())
+    }
+
+    @Test
+    fun widgetTapTogglesTheServiceAndRepaintsOnItsMessages() {
+        selectServer()
+        ShadowVpnService.setPrepareResult(null)
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WidgetProvider::class.java, R.layout.widget_switch)
+        fun background() = shadowOf(widgets.getViewFor(id).background).createdFromResId
+        assertEquals(R.drawable.ic_rounded_corner_grey, background())
+        widgets.getViewFor(id).performClick()
+        waitUntil { host.pump(); V2RayServiceManager.v2rayPoint.isRunning && background() == R.drawable.ic_rounded_corner_theme }
+        widgets.getViewFor(id).performClick()
+        waitUntil { host.pump(); !V2RayServiceManager.v2rayPoint.isRunning && background() == R.drawable.ic_rounded_corner_grey }
+    }
+
+    @Test
+    fun widgetTapWithoutVpnConsentOpensTheApp() {
+        selectServer()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WidgetProvider::class.java, R.layout.widget_switch)
+        widgets.getViewFor(id).performClick()
+        waitUntil { true }
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
+        assertNull(shadowOf(app).nextStartedService)
     }
 }

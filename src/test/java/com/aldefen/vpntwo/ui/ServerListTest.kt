@@ -16,6 +16,7 @@ import com.aldefen.vpntwo.LocalServer
 import com.aldefen.vpntwo.R
 import com.aldefen.vpntwo.StandInBackend
 import com.aldefen.vpntwo.closedPort
+import com.aldefen.vpntwo.rowOf
 import com.aldefen.vpntwo.dto.EConfigType
 import com.aldefen.vpntwo.remote.local.SharedPre
 import com.aldefen.vpntwo.useProxy
@@ -64,14 +65,6 @@ class ServerListTest {
         clipboard.setPrimaryClip(ClipData.newPlainText("", text))
     }
 
-    private fun row(list: RecyclerView, position: Int): View {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 320, 2000)
-        return list.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
     @Test
     fun serversFromTheBackendAreListedAndATapSelectsOne() {
         val port = StandInBackend.port()
@@ -82,7 +75,7 @@ class ServerListTest {
         val list = activity.findViewById<RecyclerView>(R.id.serverslist)
         waitUntil { list.adapter!!.itemCount == 3 }
         activity.findViewById<View>(R.id.selectserverir).performClick()
-        val helsinki = row(list, 2)
+        val helsinki = rowOf(list, 2)
         assertEquals("Helsinki", helsinki.findViewById<TextView>(R.id.tv_name).text.toString())
         assertEquals("trojan", helsinki.findViewById<TextView>(R.id.tv_type).text.toString())
         assertEquals("127.0.0.1 : 10088", helsinki.findViewById<TextView>(R.id.tv_statistics).text.toString())
@@ -92,8 +85,8 @@ class ServerListTest {
         assertEquals("Helsinki", SharedPre(activity).getid())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.rootviewir).visibility)
         assertEquals("Helsinki", activity.findViewById<TextView>(R.id.servername).text.toString())
-        assertEquals(View.VISIBLE, row(list, 2).findViewById<View>(R.id.layout_indicator).visibility)
-        assertEquals(View.INVISIBLE, row(list, 0).findViewById<View>(R.id.layout_indicator).visibility)
+        assertEquals(View.VISIBLE, rowOf(list, 2).findViewById<View>(R.id.layout_indicator).visibility)
+        assertEquals(View.INVISIBLE, rowOf(list, 0).findViewById<View>(R.id.layout_indicator).visibility)
     }
 
     @Test
