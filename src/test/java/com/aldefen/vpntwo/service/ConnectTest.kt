@@ -260,4 +260,27 @@ class ConnectTest {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component?.className)
         assertNull(shadowOf(app).nextStartedService)
     }
+
+    @Test
+    fun progressCircleShowsAndHides() {
+        useProxy(closedPort())
+        val activity = startMain()
+        val circle = activity.findViewById<android.view.ViewGroup>(R.id.fabProgressCircle)
+        val arc = (0 until circle.childCount).map { circle.getChildAt(it) }.single { it.javaClass.simpleName == "ProgressArcView" }
+        assertEquals(0f, arc.alpha)
+        activity.showCircle()
+        runFrames(300)
+        assertEquals(1f, arc.alpha)
+        activity.hideCircle()
+        Thread.sleep(400)
+        runFrames(1000)
+        assertEquals(0f, arc.alpha)
+    }
+
+    /** Runs the main looper's tasks, one by one, for ms of its clock (the arc animates without end). */
+    private fun runFrames(ms: Long) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = android.os.SystemClock.uptimeMillis() + ms
+        while (looper.nextScheduledTaskTime.toMillis() in 1..end) looper.runOneTask()
+    }
 }
