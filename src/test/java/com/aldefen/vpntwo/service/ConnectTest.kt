@@ -72,7 +72,7 @@ class ConnectTest {
     private fun running(activity: MainActivity) = activity.mainViewModel.isRunning.value == true
 
     /** The running V2Ray service (VPN or proxy only), not the delay test service. */
-    private fun core(activity: MainActivity) = host.running.entries.firstOrNull { it.key != V2RayTestService::class.java.name }?.value?.get()
+    private fun core() = host.running.entries.firstOrNull { it.key != V2RayTestService::class.java.name }?.value?.get()
 
     /** Presses connect and plays the user and Android: consent given, the service run. */
     private fun connect(activity: MainActivity) {
@@ -82,7 +82,7 @@ class ConnectTest {
 
     private fun disconnect(activity: MainActivity) {
         activity.findViewById<View>(R.id.connect_btn).performClick()
-        waitUntil { host.pump(); !running(activity) && core(activity) == null }
+        waitUntil { host.pump(); !running(activity) && core() == null }
     }
 
     /** A backend that lets every connection through, and an activity listing links, offline otherwise. */
@@ -112,7 +112,7 @@ class ConnectTest {
         assertEquals("127.0.0.1:${10808}", Tun2socks.getSocksAddress())
         assertTrue(ShadowVpnServiceBuilder.established.containsAll(
             listOf("address 26.26.26.1/30", "route 0.0.0.0/0", "dns 1.1.1.1", "disallowed com.aldefen.vpntwo")))
-        val service = core(activity)!!
+        val service = core()!!
         assertEquals("Helsinki", shadowOf(shadowOf(service).lastForegroundNotification).contentTitle)
         val ad = activity.findViewById<android.view.ViewGroup>(R.id.bannerAdir).getChildAt(0) as NativeAdView
         assertEquals("stand-in-native", (ad.headlineView as TextView).text.toString())
@@ -176,7 +176,7 @@ class ConnectTest {
             select(activity, "No proxy")
             activity.findViewById<View>(R.id.connect_btn).performClick()
             waitUntil { answerVpnConsent(activity); host.pump(); ShadowToast.getTextOfLatestToast() != null }
-            waitUntil { host.pump(); core(activity) == null }
+            waitUntil { host.pump(); core() == null }
             assertEquals("Failed to start services", ShadowToast.getTextOfLatestToast())
             assertFalse(running(activity))
             assertFalse(V2RayServiceManager.v2rayPoint.isRunning)
@@ -190,7 +190,7 @@ class ConnectTest {
             select(activity, "Local")
             activity.findViewById<View>(R.id.connect_btn).performClick()
             waitUntil { host.pump(); running(activity) }
-            assertTrue(core(activity) is V2RayProxyOnlyService)
+            assertTrue(core() is V2RayProxyOnlyService)
             assertFalse(Tun2socks.isRunning())
             disconnect(activity)
             assertFalse(V2RayServiceManager.v2rayPoint.isRunning)
@@ -202,12 +202,12 @@ class ConnectTest {
         withLocalBackend("socks://127.0.0.1:1080#Local") { activity ->
             select(activity, "Local")
             connect(activity)
-            val first = core(activity)
+            val first = core()
             activity.restartV2Ray()
             waitUntil { host.pump(); !running(activity) }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             waitUntil { host.pump(); running(activity) }
-            assertTrue(core(activity) !== first)
+            assertTrue(core() !== first)
             assertTrue(V2RayServiceManager.v2rayPoint.isRunning)
         }
     }
