@@ -11,17 +11,11 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 
 public final class Libv2ray {
-    private static String assetPath;
-
     private Libv2ray() {
     }
 
+    /** The core would read its geo data files from path; this stand-in routes nothing. */
     public static void initV2Env(String path) {
-        assetPath = path;
-    }
-
-    public static String getAssetPath() {
-        return assetPath;
     }
 
     public static V2RayPoint newV2RayPoint(V2RayVPNServiceSupportsSet callback, boolean isAndroid) {

@@ -8,8 +8,6 @@ import android.graphics.drawable.Drawable;
 
 public class NativeAd {
     private final String headline;
-    private boolean destroyed;
-
     public NativeAd(String headline) {
         this.headline = headline;
     }
@@ -42,12 +40,8 @@ public class NativeAd {
         return null;
     }
 
-    public boolean isDestroyed() {
-        return destroyed;
-    }
-
+    /** Nothing is held for an ad here, so nothing is released. */
     public void destroy() {
-        destroyed = true;
     }
 
     public abstract static class Image {
