@@ -17,13 +17,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /**
  * The start command (README), not a test: the backend stand-in on a free local port, then the app
  * as Android starts it from the launcher, each activity it starts in turn, the main looper run
  * until the app waits on nothing. It does the host's part: it runs the services the app starts and
  * gives the VPN device (ShadowVpnServiceBuilder) and the user's OK to the VPN consent. Each screen
- * shown is saved as a PNG under app/target/screens.
+ * shown is saved as a PNG under app/target/screens; the app's log goes to the console.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,7 @@ class StartApp {
 
     @Test
     fun start() {
+        ShadowLog.stream = System.out
         useProxy(StandInBackend.port())
         val app = RuntimeEnvironment.getApplication()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)

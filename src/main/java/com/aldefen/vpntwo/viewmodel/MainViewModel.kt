@@ -16,7 +16,7 @@ import com.aldefen.vpntwo.extension.toast
 import com.aldefen.vpntwo.util.MessageUtil
 import com.aldefen.vpntwo.util.MmkvManager
 import com.aldefen.vpntwo.util.V2rayConfigUtil
-import org.json.JSONObject
+import com.google.gson.JsonParser
 
 class MainViewModel(application: Application) : AndroidViewModel(application) {
     data class ServersCache(val guid: String, val config: ServerConfig)
@@ -61,9 +61,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     /** Adds a whole JSON config as a custom profile; malformed JSON throws. */
     fun appendCustomConfigServer(server: String) {
-        val json = JSONObject(server)
+        val json = JsonParser.parseString(server).asJsonObject
+        val remarks = json.get("remarks")?.let { if (it.isJsonPrimitive) it.asString else it.toString() }
         val config = ServerConfig(EConfigType.CUSTOM, subscriptionId,
-            remarks = json.optString("remarks").ifEmpty { EConfigType.CUSTOM.name.lowercase() },
+            remarks = remarks.orEmpty().ifEmpty { EConfigType.CUSTOM.name.lowercase() },
             fullConfig = server)
         MmkvManager.encodeServerConfig("", config)
     }

@@ -121,7 +121,9 @@ class ServerListTest {
     fun malformedCustomConfigAndEmptyClipboardAreRefused() {
         val activity = offline()
         activity.importCustomizeConfig("{not json")
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Config malformed"))
+        val toast = ShadowToast.getTextOfLatestToast()
+        assertTrue(toast, toast.startsWith("Config malformed ") && !toast.endsWith("null"))
+        assertTrue(toast, toast.contains("line 1"))
         setClipboard("")
         assertFalse(activity.importConfigCustomClipboard())
         assertEquals("There is no data in the clipboard", ShadowToast.getTextOfLatestToast())
