@@ -34,11 +34,13 @@ class MainRecyclerAdapter(val activity: MainActivity) : RecyclerView.Adapter<Mai
                 else -> "$delay ms"
             }
             layoutIndicator.visibility =
-                if (item.guid == mainStorage.decodeString(MmkvManager.KEY_SELECTED_SERVER)) View.VISIBLE else View.INVISIBLE
+                if (item.guid == MmkvManager.getSelectServer()) View.VISIBLE else View.INVISIBLE
             infoContainer.setOnClickListener {
                 mainStorage.encode(MmkvManager.KEY_SELECTED_SERVER, item.guid)
-                SharedPre(activity).setStatus(config.remarks)
-                SharedPre(activity).setid(config.remarks)
+                SharedPre(activity).apply {
+                    setStatus(config.remarks)
+                    setid(config.remarks)
+                }
                 notifyDataSetChanged()
                 activity.findViewById<View>(R.id.back_to_main)?.performClick()
             }

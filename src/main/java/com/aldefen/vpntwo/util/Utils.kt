@@ -8,7 +8,6 @@ import com.aldefen.vpntwo.AppConfig
 import com.aldefen.vpntwo.BuildConfig
 import com.aldefen.vpntwo.service.V2RayServiceManager
 import com.aldefen.vpntwo.ui.MainActivity
-import com.tencent.mmkv.MMKV
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
@@ -75,8 +74,7 @@ object Utils {
 
     /** Starts the service from the widget; when VPN consent is still needed, opens the app instead. */
     fun startVServiceFromToggle(context: Context): Boolean {
-        val mode = MMKV.mmkvWithID(MmkvManager.ID_SETTING, MMKV.MULTI_PROCESS_MODE).decodeString(AppConfig.PREF_MODE) ?: "VPN"
-        if (mode == "VPN" && VpnService.prepare(context) != null) {
+        if (V2RayServiceManager.isVpnMode() && VpnService.prepare(context) != null) {
             context.startActivity(Intent(context, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
             return false
         }
