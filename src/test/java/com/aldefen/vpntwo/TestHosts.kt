@@ -1,5 +1,6 @@
 package com.aldefen.vpntwo
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -9,6 +10,8 @@ import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.time.Duration
 import java.util.Collections
+import com.aldefen.vpntwo.ui.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /** The backend stand-in (stubs/backend), started once per JVM as its README command starts it. */
@@ -74,6 +77,12 @@ class LocalServer(private val routes: Map<String, String>) : AutoCloseable {
     val url: String get() = "http://127.0.0.1:$port"
 
     override fun close() = server.stop(0)
+}
+
+/** MainActivity as SplashActivity starts it, with the ad unit ids it hands on. */
+fun startMain(banner: String = "native-unit"): MainActivity {
+    val intent = Intent().putExtra("banner", banner).putExtra("video", "video-unit")
+    return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
 }
 
 /** A port on this machine where nothing listens. */

@@ -1,7 +1,6 @@
 package com.aldefen.vpntwo.service
 
 import android.appwidget.AppWidgetManager
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -16,6 +15,7 @@ import com.aldefen.vpntwo.closedPort
 import com.aldefen.vpntwo.receiver.WidgetProvider
 import com.aldefen.vpntwo.remote.local.SharedPre
 import com.aldefen.vpntwo.rowOf
+import com.aldefen.vpntwo.startMain
 import com.aldefen.vpntwo.ui.MainActivity
 import com.aldefen.vpntwo.useProxy
 import com.aldefen.vpntwo.util.AngConfigManager
@@ -33,7 +33,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -53,11 +52,6 @@ class ConnectTest {
     fun stopCore() {
         V2RayServiceManager.v2rayPoint.stopLoop()
         Tun2socks.stop()
-    }
-
-    private fun startMain(banner: String = "native-unit"): MainActivity {
-        val intent = Intent().putExtra("banner", banner).putExtra("video", "video-unit")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
     }
 
     private fun list(activity: MainActivity) = activity.findViewById<RecyclerView>(R.id.serverslist)

@@ -12,6 +12,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import com.aldefen.vpntwo.R
 import com.aldefen.vpntwo.ir.ui.PrivacyPolicy
 import com.aldefen.vpntwo.ir.ui.popupview_update_not_required
+import com.aldefen.vpntwo.startMain
 import com.google.android.material.navigation.NavigationView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -26,11 +27,6 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
-    private fun startMain(): MainActivity {
-        val intent = Intent().putExtra("banner", "banner-unit").putExtra("video", "video-unit")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
-
     private fun drawerItem(activity: MainActivity, id: Int) =
         activity.findViewById<NavigationView>(R.id.nav_view).menu.findItem(id)
 

@@ -17,6 +17,7 @@ import com.aldefen.vpntwo.R
 import com.aldefen.vpntwo.StandInBackend
 import com.aldefen.vpntwo.closedPort
 import com.aldefen.vpntwo.rowOf
+import com.aldefen.vpntwo.startMain
 import com.aldefen.vpntwo.dto.EConfigType
 import com.aldefen.vpntwo.remote.local.SharedPre
 import com.aldefen.vpntwo.useProxy
@@ -34,7 +35,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -47,11 +47,6 @@ class ServerListTest {
         """{"v":"2","ps":"Clip VMess","add":"127.0.0.1","port":"10086","id":"b831381d-6324-4d53-ad4f-8cda48b30811","aid":"0","net":"tcp","type":"none","tls":""}""".toByteArray())
     private val vless = "vless://0c2a7e3e-4d3b-4f8e-9a59-1f3f0b7a2c11@127.0.0.1:10087?security=tls&sni=example.org#Clip%20VLESS"
     private val custom = """{"remarks":"My custom","outbounds":[{"tag":"proxy","protocol":"socks","settings":{"servers":[{"address":"127.0.0.1","port":1080}]}}]}"""
-
-    private fun startMain(): MainActivity {
-        val intent = Intent().putExtra("banner", "b").putExtra("video", "v")
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-    }
 
     private fun offline(): MainActivity {
         useProxy(closedPort())
