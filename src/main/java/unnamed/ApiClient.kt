@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import com.aldefen.vpntwo.BuildConfig
 import com.aldefen.vpntwo.remote.Constant
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
@@ -15,7 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 object ApiClient {
     private val retrofit: Retrofit by lazy {
         val interceptor = HttpLoggingInterceptor()
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         Retrofit.Builder()
             .baseUrl(Constant.BASE_URL)
             .client(OkHttpClient.Builder().addInterceptor(interceptor).build())

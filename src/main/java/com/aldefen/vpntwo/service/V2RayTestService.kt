@@ -13,8 +13,10 @@ import go.Seq
 import java.util.concurrent.Executors
 
 import kotlin.Pair
+import kotlin.coroutines.ContinuationInterceptor
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancelChildren
@@ -36,6 +38,11 @@ class V2RayTestService : Service() {
         // Seq needs a context before any Go call, so this precedes initV2Env.
         Seq.setContext(this)
         Libv2ray.initV2Env(Utils.userAssetPath(this))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        (realTestScope.coroutineContext[ContinuationInterceptor] as ExecutorCoroutineDispatcher).close()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {

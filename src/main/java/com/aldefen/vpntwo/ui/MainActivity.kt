@@ -182,9 +182,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         Utils.stopVService(this)
                         disconnectserverir()
                     } else {
+                        viewModelvpn.connectresponse.removeObservers(this)
+                        viewModelvpn.connectresponse.value = null
                         viewModelvpn.onGetconnect(onConnecturl)
                         viewModelvpn.connectresponse.observe(this!!,Observer {
-                            if (it.connectionValid){
+                            if (it?.connectionValid == true){
                                 runvpnir()
                             }
                         })
@@ -201,9 +203,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     Utils.stopVService(this)
                     disconnectserverir()
                 } else {
+                    viewModelvpn.connectresponse.removeObservers(this)
+                    viewModelvpn.connectresponse.value = null
                     viewModelvpn.onGetconnect(onConnecturl)
                     viewModelvpn.connectresponse.observe(this!!,Observer {
-                        if (it.connectionValid){
+                        if (it?.connectionValid == true){
                             runvpnir()
                         }
                     })
@@ -378,7 +382,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         unifiedAdBinding: AdlayoutNativAdmobSelectServerBinding
     ) {
         val adView: NativeAdView = unifiedAdBinding.root
-        adView.headlineView = unifiedAdBinding.adSelectView
+        adView.headlineView = unifiedAdBinding.adSelectHeadline
         adView.bodyView = unifiedAdBinding.adSelectBody
         adView.callToActionView = unifiedAdBinding.adSelectCallToAction
         adView.iconView = unifiedAdBinding.adSelectIcon

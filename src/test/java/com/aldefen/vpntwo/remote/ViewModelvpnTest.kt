@@ -60,10 +60,13 @@ class ViewModelvpnTest {
         val unreachable = repo.check_connect("http://127.0.0.1:${closedPort()}/connect")
         assertTrue(unreachable is Resource.Errors)
         assertEquals("Internet", unreachable.message)
-        LocalServer(emptyMap()).use { server ->
+        LocalServer(mapOf("/connect" to "null")).use { server ->
             val missing = repo.getConfigList("${server.url}/config")
             assertTrue(missing is Resource.Errors)
             assertEquals("host", missing.message)
+            val empty = repo.check_connect("${server.url}/connect")
+            assertTrue(empty is Resource.Errors)
+            assertEquals("host", empty.message)
         }
     }
 

@@ -79,9 +79,11 @@ class ConnectTest {
         waitUntil { host.pump(); !running(activity) && core() == null }
     }
 
-    /** A backend that lets every connection through, and an activity listing links, offline otherwise. */
+    private val backendRoutes = mutableMapOf("/connect" to """{"connection_valid":true}""", "/disconnect" to """{"disconnect":true}""")
+
+    /** A backend that lets every connection through (until a test changes its routes), and an activity listing links, offline otherwise. */
     private fun withLocalBackend(vararg links: String, block: (MainActivity) -> Unit) {
-        LocalServer(mapOf("/connect" to """{"connection_valid":true}""", "/disconnect" to """{"disconnect":true}""")).use { server ->
+        LocalServer(backendRoutes).use { server ->
             useProxy(closedPort())
             SharedPre(app).setServer(server.url + "/")
             val activity = startMain()
@@ -145,6 +147,21 @@ class ConnectTest {
             assertNull(shadowOf(activity).nextStartedActivityForResult)
             val started = generateSequence { shadowOf(app).nextStartedService }.map { it.component?.className }.toList()
             assertEquals(listOf(V2RayTestService::class.java.name), started.distinct())
+        }
+    }
+
+    @Test
+    fun connectingAgainWaitsForTheBackendsNewAnswer() {
+        withLocalBackend("socks://127.0.0.1:1080#Local") { activity ->
+            select(activity, "Local")
+            connect(activity)
+            disconnect(activity)
+            backendRoutes["/connect"] = """{"connection_valid":false}"""
+            activity.findViewById<View>(R.id.connect_btn).performClick()
+            Thread.sleep(500)
+            waitUntil { answerVpnConsent(activity); host.pump(); true }
+            assertFalse(running(activity))
+            assertFalse(V2RayServiceManager.v2rayPoint.isRunning)
         }
     }
 

@@ -54,7 +54,7 @@ class LoginActivity : AppCompatActivity() {
         password = binding.passwordLogin
 
         binding.submitLogin.setOnClickListener {
-            // The spinner is hidden in both onResponse branches.
+            // The spinner is hidden in both onResponse branches and in onFailure.
             prg.visibility = View.VISIBLE
             getdata()
         }
@@ -107,6 +107,7 @@ class LoginActivity : AppCompatActivity() {
                     }
 
                     override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
+                        prg.visibility = View.GONE
                         val snackbar = Snackbar.make(
                             binding.root, "Connection Error", Snackbar.LENGTH_LONG
                         )

@@ -21,9 +21,9 @@ import com.aldefen.vpntwo.remote.config.ViewModelvpn
 import com.aldefen.vpntwo.remote.local.SharedPre
 import com.aldefen.vpntwo.ui.MainActivity
 import com.aldefen.vpntwo.util.Utils
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -152,42 +152,44 @@ class SplashActivity : AppCompatActivity() {
         viewModelvpn.onGetAdress()
         viewModelvpn.primaryResponse.observe(this) { response ->
 
-            val scope = CoroutineScope(Dispatchers.IO)
-            for (item in response) {
-                var url1 = "http://"+Utils.decode(item.address)
-                scope.launch {
+            lifecycleScope.launch {
+                for (item in response) {
+                    var url1 = "http://"+Utils.decode(item.address)
+                    withContext(Dispatchers.IO) {
 
-                    try {
-                        val connection =
-                            URL(url1).openConnection() as HttpURLConnection
-                        connection.setRequestProperty(
-                            "User-Agent",
-                            "Mozilla/5.0 (Linux; Android 11; SM-A515F) AppleWebKit/537.36 (KHTML, like Gecko) Brave Chrome/89.0.4389.114 Mobile Safari/537.36"
-                        )
-                        connection.setRequestProperty("Connection", "close")
-                        connection.connectTimeout = 30000
-                        connection.connect()
-                        if (connection.getResponseCode() == 200) {
-                            Log.e("url", url1.toString())
+                        try {
+                            val connection =
+                                URL(url1).openConnection() as HttpURLConnection
+                            connection.setRequestProperty(
+                                "User-Agent",
+                                "Mozilla/5.0 (Linux; Android 11; SM-A515F) AppleWebKit/537.36 (KHTML, like Gecko) Brave Chrome/89.0.4389.114 Mobile Safari/537.36"
+                            )
+                            connection.setRequestProperty("Connection", "close")
+                            connection.connectTimeout = 30000
+                            connection.connect()
+                            if (connection.getResponseCode() == 200) {
+                                Log.e("url", url1.toString())
 
-                            sharedPre.clearServer()
-                            sharedPre.setServer(url1)
+                                sharedPre.clearServer()
+                                sharedPre.setServer(url1)
+                            }
+                            connection.disconnect()
+                        } catch (e: MalformedURLException) {
+                            e.printStackTrace()
+                        } catch (e: IOException) {
+                            e.printStackTrace()
                         }
-                    } catch (e: MalformedURLException) {
-                        e.printStackTrace()
-                    } catch (e: IOException) {
-                        e.printStackTrace()
+                    }
+                    // stop probing once a reachable server has been stored
+                    if (sharedPre.serverOne.isNullOrEmpty()) {
+
+
+                    } else {
+                        break
                     }
                 }
-                // stop probing once a reachable server has been stored
-                if (sharedPre.serverOne.isNullOrEmpty()) {
-
-
-                } else {
-                    break
-                }
+                checkScreen()
             }
-            checkScreen()
         }
     }
 

@@ -1,5 +1,6 @@
 package com.aldefen.vpntwo.remote.api
 
+import com.aldefen.vpntwo.BuildConfig
 import com.aldefen.vpntwo.remote.Constant
 import com.aldefen.vpntwo.remote.api.model.admob.AdmobResponse
 import com.aldefen.vpntwo.remote.api.model.config.ConfigResponse
@@ -70,7 +71,7 @@ interface ApiInterface {
         operator fun invoke(): ApiInterface {
             val interceptor =
                 HttpLoggingInterceptor()
-            interceptor.level = HttpLoggingInterceptor.Level.BODY
+            interceptor.level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
             val client: OkHttpClient.Builder = OkHttpClient.Builder()
             client.addInterceptor(interceptor)
             return Retrofit.Builder()

@@ -26,8 +26,8 @@ class repository(private val api:ApiInterface) {
         return api
     }
 
-    /** A reply that is not 2xx carries no body: it is an HTTP error, mapped to "host" below. */
-    private fun <T> Response<T>.checked(): Response<T> = if (isSuccessful) this else throw HttpException(this)
+    /** A reply that is not 2xx, or that carries no body, is an HTTP error, mapped to "host" below. */
+    private fun <T> Response<T>.checked(): Response<T> = if (isSuccessful && body() != null) this else throw HttpException(this)
 
     suspend fun getConfigList(url:String): Resource<ConfigResponse> {
         return try {

@@ -12,7 +12,11 @@ import com.aldefen.vpntwo.remote.local.room.UserModel
 import com.aldefen.vpntwo.useProxy
 import com.aldefen.vpntwo.waitUntil
 import java.util.concurrent.Executors
+import java.util.logging.Handler
+import java.util.logging.LogRecord
+import java.util.logging.Logger
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +53,12 @@ class LoginActivityTest {
         SharedPre(context).setUserToken("old")
         SharedPre(context).setCToken("old-c")
         onDbThread { RoomDb.getInstance(context).Dao().insertUser(UserModel("old", "2020-01-01", "bye")) }
+        val logged = mutableListOf<String>()
+        Logger.getLogger("okhttp3.OkHttpClient").addHandler(object : Handler() {
+            override fun publish(record: LogRecord) { logged.add(record.message) }
+            override fun flush() {}
+            override fun close() {}
+        })
         val activity = signIn("alice", "wonderland")
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null && users().size == 1 }
         assertEquals(SplashActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
@@ -56,6 +66,7 @@ class LoginActivityTest {
         assertEquals(UserModel("alice", "2027-06-30", "Hello Alice", users()[0].id), users()[0])
         assertTrue(SharedPre(activity).userToken.isNotEmpty() && SharedPre(activity).userToken != "old")
         assertTrue(SharedPre(activity).cToken.isNotEmpty() && SharedPre(activity).cToken != "old-c")
+        assertFalse(logged.any { it.contains("wonderland") || it.contains(SharedPre(activity).userToken) })
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.aldefen.vpntwo.remote.local.SharedPre
 import com.aldefen.vpntwo.ui.MainActivity
 import com.aldefen.vpntwo.useProxy
 import com.aldefen.vpntwo.waitUntil
+import java.util.Base64
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -27,9 +28,9 @@ class SplashActivityTest {
     private fun launch(): SplashActivity =
         Robolectric.buildActivity(SplashActivity::class.java, Intent(Intent.ACTION_MAIN)).setup().get()
 
-    private fun backend(version: Int, valid: Boolean = true) = LocalServer(mapOf(
+    private fun backend(version: Int, valid: Boolean = true, addresses: String = """{"address":"YmFja2VuZC5leGFtcGxlLw=="}""") = LocalServer(mapOf(
         "/version" to """{"result":$version}""",
-        "/primary" to """{"primary":[{"address":"YmFja2VuZC5leGFtcGxlLw=="}]}""",
+        "/primary" to """{"primary":[$addresses]}""",
         "/" to "ok",
         "/verify" to if (valid) """{"valid":true,"token":"t1","connection_token":"c1"}""" else """{"valid":false}""",
         "/admob" to """{"NativeAdvanced":"native-id","RewardedVideo":"video-id"}"""
@@ -73,6 +74,19 @@ class SplashActivityTest {
             assertTrue(ShadowDialog.getShownDialogs().any { it is popupview_update_not_required })
             assertEquals("native-id", shadowOf(activity).nextStartedActivity.getStringExtra("banner"))
             assertTrue(server.requests.contains("/verify?u=app&p=app&v=app_version"))
+        }
+    }
+
+    @Test
+    fun theFirstReachableAddressIsKeptBeforeTheSignIn() {
+        fun address(host: String) = """{"address":"${Base64.getEncoder().encodeToString(host.toByteArray())}"}"""
+        backend(0, addresses = address("first.example/") + "," + address("second.example/")).use { server ->
+            useProxy(server.port)
+            val activity = launch()
+            waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            assertEquals("http://first.example/", SharedPre(activity).serverOne)
+            assertEquals(listOf("/version?v=1.1.0", "/primary", "/", "/verify?u=app&p=app&v=app_version", "/admob"),
+                server.requests)
         }
     }
 
