@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowVpnService
 import tun2socks.Tun2socks
 
-/** J4 (connect and disconnect), J5 (connection test), J6 (delay tests), J9 (widget), J12 (proxy only), J16 (restart). */
+/** Connect and disconnect, the connection test, the delay tests, the widget, proxy-only mode and restart. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVpnServiceBuilder::class])
 class ConnectTest {

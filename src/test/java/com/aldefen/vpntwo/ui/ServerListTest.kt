@@ -40,7 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J3 (the server list from the backend), J10 (the imports) and J11 (legacy migration). */
+/** The server list from the backend, the imports and the legacy migration. */
 @RunWith(RobolectricTestRunner::class)
 class ServerListTest {
     private val vmess = "vmess://" + Base64.getEncoder().encodeToString(
