@@ -14,6 +14,7 @@ import androidx.lifecycle.lifecycleScope
 
 import com.google.android.material.snackbar.Snackbar
 import com.aldefen.vpntwo.databinding.ActivityLoginBinding
+import com.aldefen.vpntwo.remote.api.ApiClient
 import com.aldefen.vpntwo.remote.api.ApiInterface
 import com.aldefen.vpntwo.remote.api.model.login.LoginResponse
 import com.aldefen.vpntwo.remote.local.SharedPre
@@ -23,8 +24,6 @@ import com.aldefen.vpntwo.remote.viewmodel.ViewModelUsers
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-
-import unnamed.ApiClient
 
 class LoginActivity : AppCompatActivity() {
 

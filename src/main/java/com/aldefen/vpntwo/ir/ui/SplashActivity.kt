@@ -13,6 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.aldefen.vpntwo.databinding.ActivitySplashBinding
+import com.aldefen.vpntwo.remote.api.ApiClient
 import com.aldefen.vpntwo.remote.api.ApiInterface
 import com.aldefen.vpntwo.remote.api.model.admob.AdmobResponse
 import com.aldefen.vpntwo.remote.api.model.login.LoginResponse
@@ -27,7 +28,6 @@ import kotlinx.coroutines.withContext
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import unnamed.ApiClient
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.MalformedURLException

@@ -1,4 +1,4 @@
-package unnamed
+package com.aldefen.vpntwo.remote.api
 
 import android.os.Handler
 import android.os.Looper
