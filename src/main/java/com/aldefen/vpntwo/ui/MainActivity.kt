@@ -98,9 +98,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         setContentView(binding.root)
         bannerid = "${intent.getStringExtra("banner")}"
         videoid = "${intent.getStringExtra("video")}"
-        val pref = SharedPre(this!!).serverOne
+        val pref = SharedPre(this).serverOne
         if (pref.isNullOrEmpty()) {
-            SharedPre(this!!).setServer("http://backend.example/")
+            SharedPre(this).setServer("http://backend.example/")
         }
         try {
             ProviderInstaller.installIfNeeded(applicationContext)
@@ -111,8 +111,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             e.printStackTrace()
         }
         try {
-            val ai = this!!.getPackageManager().getApplicationInfo(
-                this!!.getPackageName(), PackageManager.GET_META_DATA
+            val ai = this.getPackageManager().getApplicationInfo(
+                this.getPackageName(), PackageManager.GET_META_DATA
             )
             val bundle = ai.metaData
             val myApiKey = bundle.getString("com.google.android.gms.ads.APPLICATION_ID")
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         } catch (e: Exception){
             e.printStackTrace()
         }
-        MobileAds.initialize(this!!) {}
+        MobileAds.initialize(this) {}
         rewardAd_adRequest = AdRequest.Builder().build()
         title = getString(R.string.app_name)
         setSupportActionBar(binding.toolbars)
@@ -150,10 +150,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             binding.rootviewir.visibility=View.VISIBLE
             binding.rootServersIr.visibility=View.GONE
             sadViewNativ?.destroy()
-            if (SharedPre(this!!).status.toString().isEmpty()){
+            if (SharedPre(this).status.isEmpty()){
                 binding.servername.setText("Select Server")
             }else{
-                binding.servername.setText(SharedPre(this!!).status.toString())
+                binding.servername.setText(SharedPre(this).status)
             }
         }
         binding.opendIR.setOnClickListener {
@@ -162,22 +162,21 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         binding.settingIr.setOnClickListener {
             toast("Coming soon")
         }
-        if (SharedPre(this!!).status.toString().isEmpty()){
+        if (SharedPre(this).status.isEmpty()){
             binding.servername.setText("Select Server")
         }else{
-            binding.servername.setText(SharedPre(this!!).status.toString())
+            binding.servername.setText(SharedPre(this).status)
         }
         binding.connectBtn.setOnClickListener {
             if (!isrun){
-                if (SharedPre(this!!).status.toString().isEmpty()){
+                if (SharedPre(this).status.isEmpty()){
                     toast("please select a server and try again")
                 }else{
-                    binding.servername.setText(SharedPre(this!!).status.toString())
-                    val token = SharedPre(this!!).userToken
-                    val cToken = SharedPre(this!!).cToken
-                    val serverid = SharedPre(this!!).getid()
+                    binding.servername.setText(SharedPre(this).status)
+                    val cToken = SharedPre(this).cToken
+                    val serverid = SharedPre(this).getid()
 
-                    val onConnecturl = SharedPre(this!!).serverOne + "connect?t_c=" + cToken +"&s_id="+ serverid
+                    val onConnecturl = SharedPre(this).serverOne + "connect?t_c=" + cToken +"&s_id="+ serverid
                     if (mainViewModel.isRunning.value == true) {
                         Utils.stopVService(this)
                         disconnectserverir()
@@ -185,7 +184,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                         viewModelvpn.connectresponse.removeObservers(this)
                         viewModelvpn.connectresponse.value = null
                         viewModelvpn.onGetconnect(onConnecturl)
-                        viewModelvpn.connectresponse.observe(this!!,Observer {
+                        viewModelvpn.connectresponse.observe(this,Observer {
                             if (it?.connectionValid == true){
                                 runvpnir()
                             }
@@ -193,12 +192,11 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     }
                 }
             }else{
-                binding.servername.setText(SharedPre(this!!).status.toString())
-                val token = SharedPre(this!!).userToken
-                val cToken = SharedPre(this!!).cToken
-                val serverid = SharedPre(this!!).getid()
+                binding.servername.setText(SharedPre(this).status)
+                val cToken = SharedPre(this).cToken
+                val serverid = SharedPre(this).getid()
 
-                val onConnecturl = SharedPre(this!!).serverOne + "connect?t_c=" + cToken +"&s_id="+ serverid
+                val onConnecturl = SharedPre(this).serverOne + "connect?t_c=" + cToken +"&s_id="+ serverid
                 if (mainViewModel.isRunning.value == true) {
                     Utils.stopVService(this)
                     disconnectserverir()
@@ -206,7 +204,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     viewModelvpn.connectresponse.removeObservers(this)
                     viewModelvpn.connectresponse.value = null
                     viewModelvpn.onGetconnect(onConnecturl)
-                    viewModelvpn.connectresponse.observe(this!!,Observer {
+                    viewModelvpn.connectresponse.observe(this,Observer {
                         if (it?.connectionValid == true){
                             runvpnir()
                         }
@@ -520,7 +518,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 val files = listOf("geosite.dat", "geoip.dat")
                 val java = assetManager.list("")
                 if (java != null) {
-                    for (file in java!!) {
+                    for (file in java) {
                         for (i in files) {
                             if (i == file) {
                                 val target = File(extFolder, i)
@@ -575,12 +573,12 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun getdata(){
-        val token = SharedPre(this!!).userToken.toString()
-        val onServersurl = "${SharedPre(this!!).serverOne.toString()}config?t_crazy=$token"
-        viewModelvpn.onGetServers(onServersurl.toString())
-            viewModelvpn.configResponse.observe(this!!) {
+        val token = SharedPre(this).userToken
+        val onServersurl = "${SharedPre(this).serverOne}config?t_crazy=$token"
+        viewModelvpn.onGetServers(onServersurl)
+            viewModelvpn.configResponse.observe(this) {
                 for (server in it) {
-                    importBatchConfig(Utils.decode(server.link).toString())
+                    importBatchConfig(Utils.decode(server.link))
                 }
                 binding.selectprogreesbar.visibility = View.GONE
             }
@@ -589,10 +587,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
     private fun disconnectserverir() {
         Log.e("disconnect v1", "true called")
-        val cToken = SharedPre(this!!).cToken
-        val onConnecturl = SharedPre(this!!).serverOne + "disconnect?t_c=" + cToken
+        val cToken = SharedPre(this).cToken
+        val onConnecturl = SharedPre(this).serverOne + "disconnect?t_c=" + cToken
         viewModelvpn.onGetdisconnect(onConnecturl)
-        viewModelvpn.disconnectresponse.observe(this!!) {
+        viewModelvpn.disconnectresponse.observe(this) {
         }
     }
 
@@ -865,10 +863,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 moveTaskToBack(false)
                 return true
             }else if (binding.rootServersIr.visibility==View.VISIBLE){
-                if (SharedPre(this!!).status.toString().isEmpty()){
+                if (SharedPre(this).status.isEmpty()){
                     binding.servername.setText("Select Server")
                 }else{
-                    binding.servername.setText(SharedPre(this!!).status.toString())
+                    binding.servername.setText(SharedPre(this).status)
                 }
                 binding.rootServersIr.visibility=View.GONE
                 binding.rootviewir.visibility=View.VISIBLE

@@ -55,8 +55,8 @@ class SplashActivity : AppCompatActivity() {
         sharedPre.clearStatus()
         sharedPre.clearServer()
 
-        ut= sharedPre.userToken.toString()
-        uc=sharedPre.cToken.toString()
+        ut= sharedPre.userToken
+        uc=sharedPre.cToken
 
 
         ctx = this
@@ -168,7 +168,7 @@ class SplashActivity : AppCompatActivity() {
                             connection.connectTimeout = 30000
                             connection.connect()
                             if (connection.getResponseCode() == 200) {
-                                Log.e("url", url1.toString())
+                                Log.e("url", url1)
 
                                 sharedPre.clearServer()
                                 sharedPre.setServer(url1)
