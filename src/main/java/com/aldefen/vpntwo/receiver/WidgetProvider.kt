@@ -9,6 +9,7 @@ import android.content.Intent
 import android.os.Build
 import android.widget.RemoteViews
 
+import com.aldefen.vpntwo.AppConfig
 import com.aldefen.vpntwo.R
 import com.aldefen.vpntwo.service.V2RayServiceManager
 import com.aldefen.vpntwo.util.Utils
@@ -23,7 +24,7 @@ class WidgetProvider : AppWidgetProvider() {
         val views = RemoteViews(context.packageName, R.layout.widget_switch)
         val clickIntent = Intent(context, WidgetProvider::class.java)
         clickIntent.action = "com.aldefen.vpntwo.action.widget.click"
-        views.setOnClickPendingIntent(R.id.layout_switch, PendingIntent.getBroadcast(context, R.id.layout_switch, clickIntent, if (Build.VERSION.SDK_INT >= 23) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
+        views.setOnClickPendingIntent(R.id.layout_switch, PendingIntent.getBroadcast(context, R.id.layout_switch, clickIntent, if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT))
         if (isRunning) {
             views.setInt(R.id.layout_switch, "setBackgroundResource", R.drawable.ic_rounded_corner_theme)
         } else {
@@ -43,18 +44,18 @@ class WidgetProvider : AppWidgetProvider() {
             } else {
                 Utils.startVServiceFromToggle(context)
             }
-        } else if ("com.aldefen.vpntwo.action.activity" == intent.action) {
+        } else if (AppConfig.BROADCAST_ACTION_ACTIVITY == intent.action) {
             val mgr = AppWidgetManager.getInstance(context) ?: return
             val key = intent.getIntExtra("key", 0)
             when (key) {
-                11,
-                31 -> {
+                AppConfig.MSG_STATE_RUNNING,
+                AppConfig.MSG_STATE_START_SUCCESS -> {
                     val appWidgetIds = mgr.getAppWidgetIds(ComponentName(context, WidgetProvider::class.java))
                     updateWidgetBackground(context, mgr, appWidgetIds, true)
                 }
-                12,
-                32,
-                41 -> {
+                AppConfig.MSG_STATE_NOT_RUNNING,
+                AppConfig.MSG_STATE_START_FAILURE,
+                AppConfig.MSG_STATE_STOP_SUCCESS -> {
                     val appWidgetIds = mgr.getAppWidgetIds(ComponentName(context, WidgetProvider::class.java))
                     updateWidgetBackground(context, mgr, appWidgetIds, false)
                 }

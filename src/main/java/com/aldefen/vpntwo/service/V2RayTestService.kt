@@ -4,6 +4,7 @@ import android.app.Service
 import android.content.Intent
 import android.os.IBinder
 
+import com.aldefen.vpntwo.AppConfig
 import com.aldefen.vpntwo.util.MessageUtil
 import com.aldefen.vpntwo.util.SpeedtestUtil
 import com.aldefen.vpntwo.util.Utils
@@ -49,17 +50,17 @@ class V2RayTestService : Service() {
         // A null intent or missing key yields null or 0, matching no branch.
         when (intent?.getIntExtra("key", 0)) {
             // measure a config's real ping
-            7 -> {
+            AppConfig.MSG_MEASURE_CONFIG -> {
                 val guid = intent.getSerializableExtra("content") as Pair<String, String>
                 realTestScope.launch {
                     val result = SpeedtestUtil.realPing(guid.second)
                     // The result is paired with guid.first so the receiver can match it to its
                     // config.
-                    MessageUtil.sendMsg2UI(this@V2RayTestService, 71, Pair(guid.first, result))
+                    MessageUtil.sendMsg2UI(this@V2RayTestService, AppConfig.MSG_MEASURE_CONFIG_SUCCESS, Pair(guid.first, result))
                 }
             }
             // cancel running measurements
-            72 -> {
+            AppConfig.MSG_MEASURE_CONFIG_CANCEL -> {
                 // Cancels only the children, so the scope stays usable for later tests.
                 realTestScope.coroutineContext[Job]?.cancelChildren()
             }

@@ -15,6 +15,7 @@ import android.view.KeyEvent
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -40,6 +41,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.material.navigation.NavigationView
+import com.aldefen.vpntwo.AppConfig
 import com.aldefen.vpntwo.R
 import com.aldefen.vpntwo.databinding.ActivityMainBinding
 import com.aldefen.vpntwo.databinding.AdlayoutNativAdmobBinding
@@ -461,7 +463,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun runvpnir(){
-        val bindMode = settingsStorage?.decodeString("pref_mode") ?: "VPN"
+        val bindMode = settingsStorage?.decodeString(AppConfig.PREF_MODE) ?: "VPN"
 
         if (bindMode == "VPN") {
             val intent = VpnService.prepare(this)
@@ -555,7 +557,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun startV2Ray() {
-        if (mainStorage?.decodeString("SELECTED_SERVER").isNullOrEmpty()) {
+        if (mainStorage?.decodeString(MmkvManager.KEY_SELECTED_SERVER).isNullOrEmpty()) {
             return
         }
         V2RayServiceManager.startV2Ray(this)
@@ -713,7 +715,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             this.mainViewModel.reloadServerList()
             return
         } catch (e: Exception) {
-            ToastCompat.makeText(this, getString(R.string.toast_malformed_josn) + " " + e.cause?.message, 1)
+            ToastCompat.makeText(this, getString(R.string.toast_malformed_josn) + " " + e.cause?.message, Toast.LENGTH_LONG)
                 .show()
             e.printStackTrace()
         }

@@ -147,7 +147,7 @@ object AngConfigManager {
             val servers = Gson().fromJson(legacy, JsonObject::class.java).getAsJsonArray("vmess")
             servers.map { it.asJsonObject }.forEach { bean ->
                 fun field(name: String) = bean.text(name)
-                val type = EConfigType.fromInt(field("configType").toIntOrNull() ?: 1) ?: EConfigType.VMESS
+                val type = EConfigType.fromInt(field("configType").toIntOrNull() ?: EConfigType.VMESS.value) ?: EConfigType.VMESS
                 MmkvManager.encodeServerConfig("", ServerConfig(
                     type, field("subid"),
                     remarks = field("remarks"),

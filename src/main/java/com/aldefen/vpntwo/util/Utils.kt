@@ -62,7 +62,7 @@ object Utils {
 
     fun userAssetPath(context: Context?): String {
         if (context == null) return ""
-        val dir = context.getExternalFilesDir("assets") ?: context.getDir("assets", 0)
+        val dir = context.getExternalFilesDir("assets") ?: context.getDir("assets", Context.MODE_PRIVATE)
         return dir.absolutePath
     }
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.aldefen.vpntwo.BuildConfig
 import com.aldefen.vpntwo.databinding.ActivitySplashBinding
 import com.aldefen.vpntwo.remote.api.ApiClient
 import com.aldefen.vpntwo.remote.api.ApiInterface
@@ -76,7 +77,7 @@ class SplashActivity : AppCompatActivity() {
         val apiInterface = ApiClient.getInstance().create(ApiInterface::class.java)
         lifecycleScope.launchWhenCreated {
             try {
-                apiInterface.update("1.1.0").enqueue(object : Callback<UpdateResponse> {
+                apiInterface.update(BuildConfig.VERSION_NAME).enqueue(object : Callback<UpdateResponse> {
                     override fun onFailure(call: Call<UpdateResponse>, t: Throwable) {
                         val snackbar = Snackbar.make(binding.root, "Connection Error", Snackbar.LENGTH_LONG)
                         snackbar.show()
@@ -167,7 +168,7 @@ class SplashActivity : AppCompatActivity() {
                             connection.setRequestProperty("Connection", "close")
                             connection.connectTimeout = 30000
                             connection.connect()
-                            if (connection.getResponseCode() == 200) {
+                            if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 Log.e("url", url1)
 
                                 sharedPre.clearServer()
