@@ -51,12 +51,12 @@ class V2RayTestService : Service() {
         when (intent?.getIntExtra("key", 0)) {
             // measure a config's real ping
             AppConfig.MSG_MEASURE_CONFIG -> {
-                val guid = intent.getSerializableExtra("content") as Pair<String, String>
+                val guidAndConfig = intent.getSerializableExtra("content") as Pair<String, String>
                 realTestScope.launch {
-                    val result = SpeedtestUtil.realPing(guid.second)
-                    // The result is paired with guid.first so the receiver can match it to its
-                    // config.
-                    MessageUtil.sendMsg2UI(this@V2RayTestService, AppConfig.MSG_MEASURE_CONFIG_SUCCESS, Pair(guid.first, result))
+                    val result = SpeedtestUtil.realPing(guidAndConfig.second)
+                    // The result is paired with guidAndConfig.first so the receiver can match it
+                    // to its config.
+                    MessageUtil.sendMsg2UI(this@V2RayTestService, AppConfig.MSG_MEASURE_CONFIG_SUCCESS, Pair(guidAndConfig.first, result))
                 }
             }
             // cancel running measurements

@@ -87,8 +87,8 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     private var isrun: Boolean = false
     private var show_inter: Boolean? = false
     private var show_banner: Boolean? = false
-    private var sadViewNativ: NativeAd? = null
-    private var adViewNativ: NativeAd? = null
+    private var selectServerNativeAd: NativeAd? = null
+    private var mainNativeAd: NativeAd? = null
     private lateinit var bannerid: String
     private lateinit var videoid: String
     lateinit var rewardAd_adRequest: AdRequest
@@ -151,7 +151,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             canGet=true
             binding.rootviewir.visibility=View.VISIBLE
             binding.rootServersIr.visibility=View.GONE
-            sadViewNativ?.destroy()
+            selectServerNativeAd?.destroy()
             if (SharedPre(this).status.isEmpty()){
                 binding.servername.setText("Select Server")
             }else{
@@ -359,10 +359,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 nativeAd.destroy()
                 return@forNativeAd
             }
-            if (adViewNativ != null) {
-                adViewNativ?.destroy()
+            if (mainNativeAd != null) {
+                mainNativeAd?.destroy()
             }
-            adViewNativ = nativeAd
+            mainNativeAd = nativeAd
             val adBinding = AdlayoutNativAdmobBinding.inflate(layoutInflater)
             populateNativeAdViewMain(nativeAd, adBinding)
             binding.bannerAdir.removeAllViews()
@@ -444,10 +444,10 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 nativeAd.destroy()
                 return@forNativeAd
             }
-            if (sadViewNativ != null) {
-                sadViewNativ?.destroy()
+            if (selectServerNativeAd != null) {
+                selectServerNativeAd?.destroy()
             }
-            sadViewNativ = nativeAd
+            selectServerNativeAd = nativeAd
             val adBinding = AdlayoutNativAdmobSelectServerBinding.inflate(layoutInflater)
             populateNativeAdViewSelect(nativeAd, adBinding)
             binding.bannerAdirSelectserver.removeAllViews()
@@ -506,7 +506,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                 binding.showDisconnect.visibility = View.VISIBLE
                 binding.bannerAdir.visibility = View.GONE
                 disconnectserverir()
-                adViewNativ?.destroy()
+                mainNativeAd?.destroy()
             }
         }
         mainViewModel.startListenBroadcast()
@@ -518,9 +518,9 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             try {
                 val assetManager = assets
                 val files = listOf("geosite.dat", "geoip.dat")
-                val java = assetManager.list("")
-                if (java != null) {
-                    for (file in java) {
+                val assetNames = assetManager.list("")
+                if (assetNames != null) {
+                    for (file in assetNames) {
                         for (i in files) {
                             if (i == file) {
                                 val target = File(extFolder, i)
@@ -612,7 +612,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
 
     override fun onDestroy() {
-        adViewNativ?.destroy()
+        mainNativeAd?.destroy()
         super.onDestroy()
     }
 

@@ -70,7 +70,7 @@ class LoginActivity : AppCompatActivity() {
         // or queuing the call, never errors inside the callbacks.
         lifecycleScope.launchWhenCreated {
             try {
-                apiInterface.add(usernames.text.toString(),password.text.toString()).enqueue(object: Callback<LoginResponse>{
+                apiInterface.login(usernames.text.toString(),password.text.toString()).enqueue(object: Callback<LoginResponse>{
                     override fun onResponse(
                         call: Call<LoginResponse>,
                         response: Response<LoginResponse>

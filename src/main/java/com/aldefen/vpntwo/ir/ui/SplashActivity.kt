@@ -41,8 +41,8 @@ class SplashActivity : AppCompatActivity() {
     lateinit var firebaseAnalytics: FirebaseAnalytics
 
     lateinit var sharedPre: SharedPre
-    lateinit var ut: String
-    lateinit var uc: String
+    lateinit var userToken: String
+    lateinit var cToken: String
 
     private lateinit var viewModelvpn: ViewModelvpn
     private lateinit var binding: ActivitySplashBinding
@@ -56,8 +56,8 @@ class SplashActivity : AppCompatActivity() {
         sharedPre.clearStatus()
         sharedPre.clearServer()
 
-        ut= sharedPre.userToken
-        uc=sharedPre.cToken
+        userToken= sharedPre.userToken
+        cToken=sharedPre.cToken
 
 
         ctx = this
@@ -117,7 +117,7 @@ class SplashActivity : AppCompatActivity() {
         val apiInterface = ApiClient.getInstance().create(ApiInterface::class.java)
         lifecycleScope.launchWhenCreated {
             try {
-                apiInterface.addmob().enqueue(object : Callback<AdmobResponse> {
+                apiInterface.admob().enqueue(object : Callback<AdmobResponse> {
                     override fun onFailure(call: Call<AdmobResponse>, t: Throwable) {
                         val snackbar = Snackbar.make(binding.root, "Connection Error", Snackbar.LENGTH_LONG)
                         snackbar.show()
@@ -197,7 +197,7 @@ class SplashActivity : AppCompatActivity() {
     private fun checkScreen(){
 
         popupview_update_not_required(this@SplashActivity, this@SplashActivity).dismiss()
-        if (ut.length > 0 && uc.length > 0) {
+        if (userToken.length > 0 && cToken.length > 0) {
 
            getAdtoken()
         }else{
@@ -214,7 +214,7 @@ class SplashActivity : AppCompatActivity() {
         val apiInterface = ApiClient.getInstance().create(ApiInterface::class.java)
         lifecycleScope.launchWhenCreated {
             try {
-                apiInterface.add("app","app").enqueue(object : Callback<LoginResponse> {
+                apiInterface.login("app","app").enqueue(object : Callback<LoginResponse> {
                     override fun onFailure(call: Call<LoginResponse>, t: Throwable) {
                         val snackbar = Snackbar.make(binding.root, "Connection Error", Snackbar.LENGTH_LONG)
                         snackbar.show()

@@ -30,7 +30,7 @@ interface ApiInterface {
     suspend fun primary(): Response<PrimaryResponse>
 
     @GET("verify")
-    fun add(
+    fun login(
         @Query("u") u: String?,
         @Query("p") p: String?,
         @Query("v") v: String = "app_version"
@@ -59,7 +59,7 @@ interface ApiInterface {
     suspend fun dissconnect(@Url url: String?): Response<DisconnectRespone>
 
     @GET("admob")
-    fun addmob(): Call<AdmobResponse>
+    fun admob(): Call<AdmobResponse>
 
     @GET
     suspend fun disconnectall(@Url url: String?): Response<disconnectall>
