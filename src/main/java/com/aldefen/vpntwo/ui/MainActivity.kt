@@ -41,7 +41,6 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.security.ProviderInstaller
 import com.google.android.material.navigation.NavigationView
-import com.aldefen.vpntwo.AppConfig
 import com.aldefen.vpntwo.R
 import com.aldefen.vpntwo.databinding.ActivityMainBinding
 import com.aldefen.vpntwo.databinding.AdlayoutNativAdmobBinding
@@ -57,7 +56,6 @@ import com.aldefen.vpntwo.util.MmkvManager
 import com.aldefen.vpntwo.util.Utils
 import com.aldefen.vpntwo.viewmodel.MainViewModel
 import com.tbruyelle.rxpermissions.RxPermissions
-import com.tencent.mmkv.MMKV
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -71,10 +69,6 @@ import rx.android.schedulers.AndroidSchedulers
 
 class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedListener {
     private val adapter by lazy { MainRecyclerAdapter(this) }
-    private val mainStorage by lazy { MMKV.mmkvWithID(
-        MmkvManager.ID_MAIN, MMKV.MULTI_PROCESS_MODE) }
-    private val settingsStorage by lazy { MMKV.mmkvWithID(
-        MmkvManager.ID_SETTING, MMKV.MULTI_PROCESS_MODE) }
     private val requestVpnPermission = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == RESULT_OK) {
             startV2Ray()
@@ -463,9 +457,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     private fun runvpnir(){
-        val bindMode = settingsStorage?.decodeString(AppConfig.PREF_MODE) ?: "VPN"
-
-        if (bindMode == "VPN") {
+        if (V2RayServiceManager.isVpnMode()) {
             val intent = VpnService.prepare(this)
             if (intent == null) {
                 startV2Ray()
@@ -557,7 +549,7 @@ class MainActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
     }
 
     fun startV2Ray() {
-        if (mainStorage?.decodeString(MmkvManager.KEY_SELECTED_SERVER).isNullOrEmpty()) {
+        if (MmkvManager.getSelectServer().isNullOrEmpty()) {
             return
         }
         V2RayServiceManager.startV2Ray(this)
